@@ -1,0 +1,14 @@
+// Paper stand-in.
+package org.bukkit;
+
+public class World {
+    private final String name;
+
+    World(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,27 @@
+// Paper stand-in.
+package org.bukkit.configuration.file;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+public class YamlConfiguration extends FileConfiguration {
+
+    YamlConfiguration(Map<String, Object> map) {
+        super(map);
+    }
+
+    public static YamlConfiguration loadConfiguration(File file) {
+        try {
+            Map<String, Object> map = file.exists() ? new Yaml().load(Files.readString(file.toPath())) : null;
+            return new YamlConfiguration(map == null ? new LinkedHashMap<>() : map);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}
