@@ -14,29 +14,17 @@ import org.bukkit.scoreboard.ScoreboardManager;
 public final class Bukkit {
     static Server server;
 
-    public static Server getServer() {
-        return server;
-    }
+    public static Server getServer() { return server; }
 
-    public static PluginManager getPluginManager() {
-        return server.pluginManager;
-    }
+    public static PluginManager getPluginManager() { return server.pluginManager; }
 
-    public static BukkitScheduler getScheduler() {
-        return server.scheduler;
-    }
+    public static BukkitScheduler getScheduler() { return server.scheduler; }
 
-    public static ScoreboardManager getScoreboardManager() {
-        return server.scoreboardManager;
-    }
+    public static ScoreboardManager getScoreboardManager() { return new ScoreboardManager(); }
 
-    public static World getWorld(String name) {
-        return server.world.getName().equals(name) ? server.world : null;
-    }
+    public static World getWorld(String name) { return server.world.getName().equals(name) ? server.world : null; }
 
-    public static Collection<Player> getOnlinePlayers() {
-        return server.players.values();
-    }
+    public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
 
     public static Inventory createInventory(Object holder, int size, Component title) {
         return new Inventory(size, title, null);

@@ -6,9 +6,10 @@ public class ChatColor {
     public static String translateAlternateColorCodes(char altColorChar, String text) {
         char[] chars = text.toCharArray();
         for (int i = 0; i < chars.length - 1; i++) {
-            if (chars[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx".indexOf(chars[i + 1]) >= 0) {
+            char code = Character.toLowerCase(chars[i + 1]);
+            if (chars[i] == altColorChar && "0123456789abcdefklmnorx".indexOf(code) >= 0) {
                 chars[i] = '§';
-                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+                chars[i + 1] = code;
             }
         }
         return new String(chars);

@@ -17,29 +17,17 @@ public class Location {
         this.pitch = pitch;
     }
 
-    public World getWorld() {
-        return world;
-    }
+    public World getWorld() { return world; }
 
-    public double getX() {
-        return x;
-    }
+    public double getX() { return x; }
 
-    public double getY() {
-        return y;
-    }
+    public double getY() { return y; }
 
-    public double getZ() {
-        return z;
-    }
+    public double getZ() { return z; }
 
-    public float getYaw() {
-        return yaw;
-    }
+    public float getYaw() { return yaw; }
 
-    public float getPitch() {
-        return pitch;
-    }
+    public float getPitch() { return pitch; }
 
     public Vector getDirection() {
         double yawRad = Math.toRadians(yaw), pitchRad = Math.toRadians(pitch);
@@ -47,7 +35,5 @@ public class Location {
     }
 
     @Override
-    public String toString() {
-        return world.getName() + " " + x + " " + y + " " + z;
-    }
+    public String toString() { return world.getName() + " " + x + " " + y + " " + z; }
 }

@@ -1,48 +1,31 @@
 // Paper stand-in: loads the jars in plugins/ and takes console lines until "stop".
 package org.bukkit;
 
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.io.*;
+import java.net.*;
+import java.util.*;
 
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
-import org.bukkit.command.Command;
-import org.bukkit.command.CommandSender;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.event.block.BlockBreakEvent;
-import org.bukkit.event.block.BlockPlaceEvent;
-import org.bukkit.event.entity.EntityDamageByEntityEvent;
-import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.block.*;
+import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
-import org.bukkit.event.player.PlayerInteractEvent;
-import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerMoveEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.event.player.PlayerToggleFlightEvent;
+import org.bukkit.event.player.*;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.scheduler.BukkitScheduler;
-import org.bukkit.scoreboard.ScoreboardManager;
 import org.yaml.snakeyaml.Yaml;
 
 public class Server {
     final PluginManager pluginManager = new PluginManager();
     final BukkitScheduler scheduler = new BukkitScheduler();
-    final ScoreboardManager scoreboardManager = new ScoreboardManager();
     final World world = new World("world");
     final Map<String, Player> players = new LinkedHashMap<>();
     private final Messenger messenger = new Messenger();
@@ -50,13 +33,9 @@ public class Server {
     private final File folder;
     private final StringBuilder log = new StringBuilder();
     private final CommandSender console = new CommandSender() {
-        public void sendMessage(String message) {
-            print("[Console] " + message);
-        }
+        public void sendMessage(String message) { print("[Console] " + message); }
 
-        public boolean hasPermission(String permission) {
-            return true;
-        }
+        public boolean hasPermission(String permission) { return true; }
     };
 
     public Server(File folder) {
@@ -80,7 +59,7 @@ public class Server {
         }
     }
 
-    // Reads the loader's plugin.yml, creates its main class and enables it, as Paper does.
+    // Enables the plug-in of the loader's plugin.yml.
     public JavaPlugin load(ClassLoader loader) throws Exception {
         Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
         JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getConstructor().newInstance();
@@ -90,16 +69,14 @@ public class Server {
         return plugin;
     }
 
-    public Messenger getMessenger() {
-        return messenger;
-    }
+    public Messenger getMessenger() { return messenger; }
 
     public void print(String line) {
         System.out.println(line);
         log.append(line).append('\n');
     }
 
-    // Runs one console line, then the tasks queued for the next tick, and returns what it printed.
+    // Runs a console line and the next tick; returns what they printed.
     public String run(String line) {
         int start = log.length();
         String[] words = line.split(" ");
@@ -110,12 +87,14 @@ public class Server {
             case "join" -> {
                 player = new Player(words[1], new Location(world, 0.5, 64, 0.5, 0, 0));
                 players.put(words[1], player);
-                PlayerJoinEvent event = new PlayerJoinEvent(player, Component.text(words[1] + " joined the game"));
+                PlayerJoinEvent event = new PlayerJoinEvent(player);
+                event.joinMessage(Component.text(words[1] + " joined the game"));
                 fire(event);
                 broadcast(event.joinMessage());
             }
             case "quit" -> {
-                PlayerQuitEvent event = new PlayerQuitEvent(players.get(words[1]), Component.text(words[1] + " left the game"));
+                PlayerQuitEvent event = new PlayerQuitEvent(players.get(words[1]));
+                event.quitMessage(Component.text(words[1] + " left the game"));
                 fire(event);
                 players.remove(words[1]);
                 broadcast(event.quitMessage());
@@ -169,7 +148,7 @@ public class Server {
         }
     }
 
-    // Calls the event and prints when a plug-in cancelled it; true when the event goes ahead.
+    // True when no plug-in cancelled the event.
     private boolean fire(Event event) {
         pluginManager.callEvent(event);
         if (event.isCancelled()) print(event.getClass().getSimpleName() + " cancelled");

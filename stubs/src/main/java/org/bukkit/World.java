@@ -4,11 +4,7 @@ package org.bukkit;
 public class World {
     private final String name;
 
-    World(String name) {
-        this.name = name;
-    }
+    World(String name) { this.name = name; }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 }

@@ -16,7 +16,7 @@ import org.bukkit.scoreboard.Objective;
 import org.bukkit.scoreboard.Scoreboard;
 
 /**
- * Gives each joining player a sidebar built from the scoreboard section of config.yml.
+ * The join sidebar, from the scoreboard section of config.yml.
  */
 public class ScoreboardManager implements Listener {
 
@@ -36,7 +36,7 @@ public class ScoreboardManager implements Listener {
         Objective objective = board.registerNewObjective("gxhub", "dummy",
                 Component.text(MessageUtil.color(config.getString("scoreboard.title", "&bGxHub"))));
         objective.setDisplaySlot(DisplaySlot.SIDEBAR);
-        // The first line gets the highest score, so the lines show top to bottom as listed.
+        // The first line gets the highest score, so it shows on top.
         List<String> lines = config.getStringList("scoreboard.lines");
         for (int i = 0; i < lines.size(); i++) {
             objective.getScore(MessageUtil.color(lines.get(i))).setScore(lines.size() - i);

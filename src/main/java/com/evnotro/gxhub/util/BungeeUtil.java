@@ -9,9 +9,6 @@ import java.io.UncheckedIOException;
 
 import org.bukkit.entity.Player;
 
-/**
- * Sends players to other servers through the BungeeCord proxy's plugin channel.
- */
 public class BungeeUtil {
 
     private final GxHub plugin;

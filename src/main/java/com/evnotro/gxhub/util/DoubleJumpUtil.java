@@ -11,8 +11,7 @@ import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
 
 /**
- * Pressing jump in the air launches the player forward and up instead of letting it fly. Flight
- * is allowed again once the player is back on the ground.
+ * Jump in the air launches the player forward and up; it can again once back on the ground.
  */
 public class DoubleJumpUtil implements Listener {
 

@@ -1,17 +1,14 @@
 // Paper stand-in. It prints what it receives as "[NAME] ...".
 package org.bukkit.entity;
 
-import java.util.HexFormat;
-import java.util.UUID;
+import java.util.*;
 
 import net.kyori.adventure.audience.Audience;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 import net.kyori.adventure.title.Title;
 
-import org.bukkit.Bukkit;
-import org.bukkit.GameMode;
-import org.bukkit.Location;
+import org.bukkit.*;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -31,31 +28,19 @@ public class Player implements CommandSender, Audience {
         this.location = location;
     }
 
-    public void receive(String what) {
-        Bukkit.getServer().print("[" + name + "] " + what);
-    }
+    public void receive(String what) { Bukkit.getServer().print("[" + name + "] " + what); }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public UUID getUniqueId() {
-        return UUID.nameUUIDFromBytes(name.getBytes());
-    }
+    public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 
     @Override
-    public boolean hasPermission(String permission) {
-        return op;
-    }
+    public boolean hasPermission(String permission) { return op; }
 
     @Override
-    public void sendMessage(String message) {
-        receive("chat: " + message);
-    }
+    public void sendMessage(String message) { receive("chat: " + message); }
 
-    public void sendActionBar(String message) {
-        receive("action bar: " + message);
-    }
+    public void sendActionBar(String message) { receive("action bar: " + message); }
 
     @Override
     public void sendActionBar(Component message) {
@@ -74,39 +59,27 @@ public class Player implements CommandSender, Audience {
         return true;
     }
 
-    public Location getLocation() {
-        return location;
-    }
+    public Location getLocation() { return location; }
 
-    public Inventory getInventory() {
-        return inventory;
-    }
+    public Inventory getInventory() { return inventory; }
 
     public void openInventory(Inventory inventory) {
         openInventory = inventory;
         receive("opens " + inventory);
     }
 
-    public GameMode getGameMode() {
-        return gameMode;
-    }
+    public GameMode getGameMode() { return gameMode; }
 
     public void setGameMode(GameMode mode) {
         gameMode = mode;
         receive("game mode " + mode);
     }
 
-    public void showPlayer(JavaPlugin plugin, Player other) {
-        if (other != this) receive("sees " + other.getName());
-    }
+    public void showPlayer(JavaPlugin plugin, Player other) { if (other != this) receive("sees " + other.getName()); }
 
-    public void hidePlayer(JavaPlugin plugin, Player other) {
-        receive("hides " + other.getName());
-    }
+    public void hidePlayer(JavaPlugin plugin, Player other) { receive("hides " + other.getName()); }
 
-    public void setScoreboard(Scoreboard scoreboard) {
-        receive("scoreboard " + scoreboard);
-    }
+    public void setScoreboard(Scoreboard scoreboard) { receive("scoreboard " + scoreboard); }
 
     public void sendPluginMessage(JavaPlugin source, String channel, byte[] message) {
         if (!Bukkit.getServer().getMessenger().outgoing.contains(source.getName() + " " + channel)) {
@@ -115,13 +88,9 @@ public class Player implements CommandSender, Audience {
         receive("plugin message " + channel + " " + HexFormat.of().formatHex(message));
     }
 
-    public boolean isOnGround() {
-        return onGround;
-    }
+    public boolean isOnGround() { return onGround; }
 
-    public void setAllowFlight(boolean allow) {
-        allowFlight = allow;
-    }
+    public void setAllowFlight(boolean allow) { allowFlight = allow; }
 
     public void setVelocity(Vector velocity) {
         onGround = false;

@@ -4,11 +4,7 @@ package org.bukkit.event;
 public class Event {
     private boolean cancelled;
 
-    public boolean isCancelled() {
-        return cancelled;
-    }
+    public boolean isCancelled() { return cancelled; }
 
-    public void setCancelled(boolean cancel) {
-        cancelled = cancel;
-    }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
 }

@@ -20,26 +20,18 @@ public class Inventory {
         this.owner = owner;
     }
 
-    public Component title() {
-        return title;
-    }
+    public Component title() { return title; }
 
-    public ItemStack getItem(int slot) {
-        return items[slot];
-    }
+    public ItemStack getItem(int slot) { return items[slot]; }
 
-    public ItemStack getItemInMainHand() {
-        return items[heldItemSlot];
-    }
+    public ItemStack getItemInMainHand() { return items[heldItemSlot]; }
 
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
         if (owner != null) owner.receive("slot " + slot + "=" + item);
     }
 
-    public void clear() {
-        Arrays.fill(items, null);
-    }
+    public void clear() { Arrays.fill(items, null); }
 
     @Override
     public String toString() {

@@ -10,21 +10,13 @@ public class ItemStack {
     private final Material type;
     private ItemMeta meta;
 
-    public ItemStack(Material type) {
-        this.type = type;
-    }
+    public ItemStack(Material type) { this.type = type; }
 
-    public boolean hasItemMeta() {
-        return meta != null;
-    }
+    public boolean hasItemMeta() { return meta != null; }
 
-    public ItemMeta getItemMeta() {
-        return meta != null ? meta : new ItemMeta();
-    }
+    public ItemMeta getItemMeta() { return meta != null ? meta : new ItemMeta(); }
 
-    public void setItemMeta(ItemMeta meta) {
-        this.meta = meta;
-    }
+    public void setItemMeta(ItemMeta meta) { this.meta = meta; }
 
     @Override
     public String toString() {

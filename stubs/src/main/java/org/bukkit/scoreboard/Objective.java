@@ -1,8 +1,7 @@
 // Paper stand-in.
 package org.bukkit.scoreboard;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import net.kyori.adventure.text.Component;
@@ -18,13 +17,9 @@ public class Objective {
         this.displayName = displayName;
     }
 
-    public void setDisplaySlot(DisplaySlot slot) {
-        scoreboard.show(this);
-    }
+    public void setDisplaySlot(DisplaySlot slot) { scoreboard.show(this); }
 
-    public Score getScore(String entry) {
-        return new Score(this, entry);
-    }
+    public Score getScore(String entry) { return new Score(this, entry); }
 
     @Override
     public String toString() {

@@ -10,7 +10,5 @@ public class Score {
         this.entry = entry;
     }
 
-    public void setScore(int score) {
-        objective.scores.put(entry, score);
-    }
+    public void setScore(int score) { objective.scores.put(entry, score); }
 }

@@ -10,12 +10,8 @@ public class Scoreboard {
         return new Objective(this, displayName);
     }
 
-    void show(Objective objective) {
-        sidebar = objective;
-    }
+    void show(Objective objective) { sidebar = objective; }
 
     @Override
-    public String toString() {
-        return String.valueOf(sidebar);
-    }
+    public String toString() { return String.valueOf(sidebar); }
 }

@@ -3,7 +3,5 @@ package org.bukkit.scoreboard;
 
 public class ScoreboardManager {
 
-    public Scoreboard getNewScoreboard() {
-        return new Scoreboard();
-    }
+    public Scoreboard getNewScoreboard() { return new Scoreboard(); }
 }

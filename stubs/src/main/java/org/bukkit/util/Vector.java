@@ -23,7 +23,5 @@ public class Vector {
     }
 
     @Override
-    public String toString() {
-        return x + "," + y + "," + z;
-    }
+    public String toString() { return x + "," + y + "," + z; }
 }

@@ -1,24 +1,16 @@
 // Paper stand-in. Also stands for ConfigurationSection.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
+import java.util.*;
 
-import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
 public class FileConfiguration {
     private final Map<String, Object> map;
 
-    FileConfiguration(Map<String, Object> map) {
-        this.map = map;
-    }
+    FileConfiguration(Map<String, Object> map) { this.map = map; }
 
     private Object get(String path) {
         Object value = map;
@@ -34,17 +26,11 @@ public class FileConfiguration {
         return value == null ? def : value.toString();
     }
 
-    public int getInt(String path, int def) {
-        return get(path) instanceof Number n ? n.intValue() : def;
-    }
+    public int getInt(String path, int def) { return get(path) instanceof Number n ? n.intValue() : def; }
 
-    public double getDouble(String path, double def) {
-        return get(path) instanceof Number n ? n.doubleValue() : def;
-    }
+    public double getDouble(String path, double def) { return get(path) instanceof Number n ? n.doubleValue() : def; }
 
-    public boolean getBoolean(String path, boolean def) {
-        return get(path) instanceof Boolean b ? b : def;
-    }
+    public boolean getBoolean(String path, boolean def) { return get(path) instanceof Boolean b ? b : def; }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
@@ -59,9 +45,7 @@ public class FileConfiguration {
         return get(path) instanceof Map<?, ?> section ? new FileConfiguration((Map<String, Object>) section) : null;
     }
 
-    public Set<String> getKeys(boolean deep) {
-        return map.keySet();
-    }
+    public Set<String> getKeys(boolean deep) { return map.keySet(); }
 
     @SuppressWarnings("unchecked")
     public void set(String path, Object value) {
@@ -75,8 +59,6 @@ public class FileConfiguration {
     }
 
     public void save(File file) throws IOException {
-        DumperOptions options = new DumperOptions();
-        options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-        Files.writeString(file.toPath(), new Yaml(options).dump(map));
+        Files.writeString(file.toPath(), new Yaml().dump(map));
     }
 }

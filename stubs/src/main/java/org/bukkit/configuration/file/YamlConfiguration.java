@@ -1,20 +1,15 @@
 // Paper stand-in.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.yaml.snakeyaml.Yaml;
 
 public class YamlConfiguration extends FileConfiguration {
 
-    YamlConfiguration(Map<String, Object> map) {
-        super(map);
-    }
+    YamlConfiguration(Map<String, Object> map) { super(map); }
 
     public static YamlConfiguration loadConfiguration(File file) {
         try {

@@ -15,11 +15,7 @@ public class EntityDamageEvent extends Event {
         this.cause = cause;
     }
 
-    public Player getEntity() {
-        return entity;
-    }
+    public Player getEntity() { return entity; }
 
-    public DamageCause getCause() {
-        return cause;
-    }
+    public DamageCause getCause() { return cause; }
 }

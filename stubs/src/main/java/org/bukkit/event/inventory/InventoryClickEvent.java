@@ -3,8 +3,7 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 
 public class InventoryClickEvent extends Event {
     private final Player whoClicked;
@@ -17,15 +16,9 @@ public class InventoryClickEvent extends Event {
         this.slot = slot;
     }
 
-    public Player getWhoClicked() {
-        return whoClicked;
-    }
+    public Player getWhoClicked() { return whoClicked; }
 
-    public Inventory getView() {
-        return view;
-    }
+    public Inventory getView() { return view; }
 
-    public ItemStack getCurrentItem() {
-        return view.getItem(slot);
-    }
+    public ItemStack getCurrentItem() { return view.getItem(slot); }
 }

@@ -5,7 +5,5 @@ import org.bukkit.entity.Player;
 
 public class PlayerInteractEvent extends PlayerEvent {
 
-    public PlayerInteractEvent(Player player) {
-        super(player);
-    }
+    public PlayerInteractEvent(Player player) { super(player); }
 }

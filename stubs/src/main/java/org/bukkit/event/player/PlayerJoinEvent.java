@@ -8,16 +8,11 @@ import org.bukkit.entity.Player;
 public class PlayerJoinEvent extends PlayerEvent {
     private Component message;
 
-    public PlayerJoinEvent(Player player, Component message) {
+    public PlayerJoinEvent(Player player) {
         super(player);
-        this.message = message;
     }
 
-    public Component joinMessage() {
-        return message;
-    }
+    public Component joinMessage() { return message; }
 
-    public void joinMessage(Component message) {
-        this.message = message;
-    }
+    public void joinMessage(Component message) { this.message = message; }
 }

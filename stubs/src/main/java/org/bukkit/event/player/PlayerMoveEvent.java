@@ -12,7 +12,5 @@ public class PlayerMoveEvent extends PlayerEvent {
         this.to = to;
     }
 
-    public Location getTo() {
-        return to;
-    }
+    public Location getTo() { return to; }
 }

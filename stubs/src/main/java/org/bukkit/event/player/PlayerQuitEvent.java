@@ -8,16 +8,11 @@ import org.bukkit.entity.Player;
 public class PlayerQuitEvent extends PlayerEvent {
     private Component message;
 
-    public PlayerQuitEvent(Player player, Component message) {
+    public PlayerQuitEvent(Player player) {
         super(player);
-        this.message = message;
     }
 
-    public Component quitMessage() {
-        return message;
-    }
+    public Component quitMessage() { return message; }
 
-    public void quitMessage(Component message) {
-        this.message = message;
-    }
+    public void quitMessage(Component message) { this.message = message; }
 }

@@ -5,7 +5,5 @@ import org.bukkit.entity.Player;
 
 public class PlayerToggleFlightEvent extends PlayerEvent {
 
-    public PlayerToggleFlightEvent(Player player) {
-        super(player);
-    }
+    public PlayerToggleFlightEvent(Player player) { super(player); }
 }

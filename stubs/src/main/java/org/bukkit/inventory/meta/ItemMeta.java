@@ -9,19 +9,11 @@ public class ItemMeta {
     private Component displayName;
     private List<Component> lore;
 
-    public boolean hasDisplayName() {
-        return displayName != null;
-    }
+    public boolean hasDisplayName() { return displayName != null; }
 
-    public Component displayName() {
-        return displayName;
-    }
+    public Component displayName() { return displayName; }
 
-    public void displayName(Component displayName) {
-        this.displayName = displayName;
-    }
+    public void displayName(Component displayName) { this.displayName = displayName; }
 
-    public void lore(List<Component> lore) {
-        this.lore = lore;
-    }
+    public void lore(List<Component> lore) { this.lore = lore; }
 }

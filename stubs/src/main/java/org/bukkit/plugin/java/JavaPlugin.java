@@ -1,20 +1,14 @@
 // Paper stand-in.
 package org.bukkit.plugin.java;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 import java.util.logging.Logger;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
+import org.bukkit.*;
 import org.bukkit.command.Command;
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.configuration.file.*;
 
 public class JavaPlugin {
     private String name;
@@ -39,34 +33,22 @@ public class JavaPlugin {
     public void onDisable() {
     }
 
-    public String getName() {
-        return name;
-    }
+    public String getName() { return name; }
 
-    public File getDataFolder() {
-        return dataFolder;
-    }
+    public File getDataFolder() { return dataFolder; }
 
-    public Server getServer() {
-        return Bukkit.getServer();
-    }
+    public Server getServer() { return Bukkit.getServer(); }
 
-    public Logger getLogger() {
-        return Logger.getLogger(name);
-    }
+    public Logger getLogger() { return Logger.getLogger(name); }
 
-    public Command getCommand(String name) {
-        return commands.get(name);
-    }
+    public Command getCommand(String name) { return commands.get(name); }
 
     public FileConfiguration getConfig() {
         if (config == null) reloadConfig();
         return config;
     }
 
-    public void reloadConfig() {
-        config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml"));
-    }
+    public void reloadConfig() { config = YamlConfiguration.loadConfiguration(new File(dataFolder, "config.yml")); }
 
     public void saveConfig() {
         try {
@@ -76,9 +58,7 @@ public class JavaPlugin {
         }
     }
 
-    public void saveDefaultConfig() {
-        saveResource("config.yml", false);
-    }
+    public void saveDefaultConfig() { saveResource("config.yml", false); }
 
     public void saveResource(String resource, boolean replace) {
         File file = new File(dataFolder, resource);

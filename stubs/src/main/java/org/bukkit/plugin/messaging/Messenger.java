@@ -1,8 +1,7 @@
 // Paper stand-in.
 package org.bukkit.plugin.messaging;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.*;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
