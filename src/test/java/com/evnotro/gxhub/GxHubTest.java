@@ -29,7 +29,7 @@ class GxHubTest {
         server.run("join Alice");
     }
 
-    // Runs a console line and checks that it printed each part.
+    // Runs a console line; it must print each part.
     private void has(String line, String... parts) {
         String output = server.run(line);
         for (String part : parts) {

@@ -82,7 +82,7 @@ public class Player implements CommandSender, Audience {
     public void setScoreboard(Scoreboard scoreboard) { receive("scoreboard " + scoreboard); }
 
     public void sendPluginMessage(JavaPlugin source, String channel, byte[] message) {
-        if (!Bukkit.getServer().getMessenger().outgoing.contains(source.getName() + " " + channel)) {
+        if (!Bukkit.getServer().getMessenger().isOutgoingChannelRegistered(source, channel)) {
             throw new IllegalArgumentException("Channel " + channel + " is not registered");
         }
         receive("plugin message " + channel + " " + HexFormat.of().formatHex(message));

@@ -6,9 +6,13 @@ import java.util.*;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Messenger {
-    public final Set<String> outgoing = new HashSet<>();
+    private final Set<String> outgoing = new HashSet<>();
 
     public void registerOutgoingPluginChannel(JavaPlugin plugin, String channel) {
         outgoing.add(plugin.getName() + " " + channel);
+    }
+
+    public boolean isOutgoingChannelRegistered(JavaPlugin plugin, String channel) {
+        return outgoing.contains(plugin.getName() + " " + channel);
     }
 }
