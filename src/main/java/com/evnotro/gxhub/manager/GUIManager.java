@@ -52,8 +52,7 @@ public class GUIManager implements Listener {
 
     public void openServerSelector(Player p) {
         // Without a server-selector section, nothing opens.
-        FileConfiguration config = menus.getConfigurationSection("server-selector") != null ? menus : null;
-        if (config == null) return;
+        if (menus.getConfigurationSection("server-selector") == null) return;
         
         String title = MessageUtil.color(menus.getString("server-selector.title", "Server Selector"));
         // Bukkit requires a multiple of 9 between 9 and 54 for this size.
@@ -76,10 +75,6 @@ public class GUIManager implements Listener {
             ItemMeta meta = item.getItemMeta();
             if (meta != null) {
                 meta.displayName(Component.text(MessageUtil.color(name)));
-                List<String> coloredLore = new ArrayList<>();
-                for (String l : lore) {
-                    coloredLore.add(MessageUtil.color(l));
-                }
                 List<Component> loreComponents = new ArrayList<>();
                 for (String l : lore) {
                     loreComponents.add(Component.text(MessageUtil.color(l)));
