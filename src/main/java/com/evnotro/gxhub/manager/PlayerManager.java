@@ -157,10 +157,6 @@ public class PlayerManager implements Listener {
             ItemMeta meta = item.getItemMeta();
             if (meta != null) {
                 meta.displayName(Component.text(MessageUtil.color(name)));
-                List<String> coloredLore = new ArrayList<>();
-                for (String l : lore) {
-                    coloredLore.add(MessageUtil.color(l));
-                }
                 List<Component> loreComponents = new ArrayList<>();
                 for (String l : lore) {
                     loreComponents.add(Component.text(MessageUtil.color(l)));
