@@ -29,11 +29,11 @@ class GxHubTest {
         server.run("join Alice");
     }
 
-    // Runs a console line; it must print each part.
+    // Runs a console line; it shows each part once.
     private void has(String line, String... parts) {
         String output = server.run(line);
         for (String part : parts) {
-            assertTrue(output.contains(part), output + part);
+            assertTrue((output + part).indexOf(part) == output.lastIndexOf(part), output);
         }
     }
 

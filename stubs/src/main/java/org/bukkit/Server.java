@@ -15,7 +15,7 @@ import org.bukkit.event.block.*;
 import org.bukkit.event.entity.*;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.*;
-import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.*;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -118,7 +118,7 @@ public class Server {
         switch (words[1]) {
             case "use" -> {
                 if (words.length > 2) player.getInventory().heldItemSlot = Integer.parseInt(words[2]);
-                fire(new PlayerInteractEvent(player));
+                for (EquipmentSlot hand : EquipmentSlot.values()) fire(new PlayerInteractEvent(player, hand));
             }
             case "hold" -> {
                 ItemStack item = new ItemStack(Material.valueOf(words[2]));
